@@ -52,9 +52,9 @@ import com.appmaster.AMGamebarListener;
 import com.appmaster.AMJAVAInterface;
 import com.jinguang.gcm.CommonUtilities;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.jaldetix.dzz.http.AsyncHttpClient;
-import com.jaldetix.dzz.http.AsyncHttpResponseHandler;
-import com.jaldetix.dzz.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.jaldetix.utils.AES;
 import com.jaldetix.utils.AESCipher;
 import com.jaldetix.utils.Helpers;
@@ -1661,7 +1661,7 @@ public class dzzActivity extends NativeActivity {
 	   else
 	   {
 		   StringBuffer buf = new StringBuffer("20");
-		   String t = Integer.toBinaryString(localtime);
+		   String t = String.format("%32s", Integer.toBinaryString(localtime)).replace(' ', '0');
 		   //get year
 		   tempint = Integer.valueOf(t.substring(0, 6),2);
 		   buf.append(tempint + "-");
@@ -1676,7 +1676,7 @@ public class dzzActivity extends NativeActivity {
 		   tempint = Integer.valueOf(t.substring(26, 32),2);
 		   buf.append(tempint + "");
 		   //transfer to normal time format
-		   SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		   SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		   Date now = new Date();
 		   sdf.format(now);
 		   try
