@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 
 import com.jaldetix.dzz.UserInfo;
 import com.jaldetix.dzz.dzzActivity;
@@ -32,8 +33,8 @@ public class GameStart {
 		dzzActivity.initSDK();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		System.out.println("content view: " + activity.findViewById(android.R.id.content).getClass().getSimpleName()
-				+ " > " + ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getClass().getSimpleName());
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		System.out.println("content view: " + content.getChildAt(0).getClass().getSimpleName());
 		System.out.println("signed in:    " + UserInfo.uid + " (" + UserInfo.accountName + ")");
 		System.out.println("saved token:  " + PreferenceManager.getDefaultSharedPreferences(activity).getString("token", ""));
 		System.out.println("hash:         " + UserInfo.hash);
