@@ -30,7 +30,8 @@ public class DzzReceiver extends BroadcastReceiver {
     private static   int appNotifyCount=0;
     
     /**
-     * Set by checkRunning from the front task only; onReceive skips posting while it is true.
+     * Set by checkRunning from the front task and the app's process; onReceive skips posting while
+     * it is true.
      */
     static boolean isRunning=false;
     /**
@@ -156,8 +157,8 @@ public class DzzReceiver extends BroadcastReceiver {
      * Posts one notification chosen by szType, compared ignoring case. The ids are tili 1, zhanqi
      * 2, lunch 3, dinner 4, long_time1 5, long_time2 6, long_time3 7 and world_boss 8. An unknown
      * type posts nothing, and a null szType throws NullPointerException at the first comparison.
-     * title and text reach only setLatestEventInfo; the body text in the layout is fixed for each
-     * type.
+     * title and text reach only setLatestEventInfo, whose content view the layout then replaces; the
+     * body text in the layout is fixed for each type.
      */
     public void createNotification(Context context,String szType,String title,String text,int sec)
     {
@@ -200,7 +201,6 @@ public class DzzReceiver extends BroadcastReceiver {
 			else
 				contentView.setTextViewText(R.id.notinumber, "1"); // set number
 			
-            mNotification.contentView = contentView; 
             
             mNotification.flags = Notification.FLAG_AUTO_CANCEL; // auto-cancel
             
@@ -213,6 +213,7 @@ public class DzzReceiver extends BroadcastReceiver {
             mNotification.contentIntent = intent;  
             mNotification.setLatestEventInfo(context, title,  
                     text, intent); 
+            mNotification.contentView = contentView;
             notificationManager.notify(1, mNotification); 
             appNotifyCount++;
     		}
@@ -243,7 +244,6 @@ public class DzzReceiver extends BroadcastReceiver {
     			else
     				contentView.setTextViewText(R.id.notinumber, "1"); // set number
     			
-                mNotification.contentView = contentView; 
                 mNotification.flags = Notification.FLAG_AUTO_CANCEL; // auto-cancel
                 Intent notificationIntent = new Intent(context,dzzActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);  
@@ -252,6 +252,7 @@ public class DzzReceiver extends BroadcastReceiver {
                 mNotification.contentIntent = intent;  
                 mNotification.setLatestEventInfo(context, title,  
                         text, intent); 
+                mNotification.contentView = contentView;
                 // Id 2 belongs to zhanqi alone, so a repeat replaces the previous one.
                 notificationManager.notify(2, mNotification); 
                 zhanqiCount++;
@@ -282,7 +283,6 @@ public class DzzReceiver extends BroadcastReceiver {
     			else
     				contentView.setTextViewText(R.id.notinumber, "1"); // set number
     			
-                mNotification.contentView = contentView; 
                 mNotification.flags = Notification.FLAG_AUTO_CANCEL; // auto-cancel
                 Intent notificationIntent = new Intent(context,dzzActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);  
@@ -291,6 +291,7 @@ public class DzzReceiver extends BroadcastReceiver {
                 mNotification.contentIntent = intent;  
                 mNotification.setLatestEventInfo(context, title,  
                         text, intent); 
+                mNotification.contentView = contentView;
                 notificationManager.notify(3, mNotification); 
                 lunchCount++;
 	   		}
@@ -317,7 +318,6 @@ public class DzzReceiver extends BroadcastReceiver {
 	          else
 	        	 	contentView.setTextViewText(R.id.notinumber, "1"); // set number
 	          
-	            mNotification.contentView = contentView; 
 	            mNotification.flags = Notification.FLAG_AUTO_CANCEL; // auto-cancel
 	            Intent notificationIntent = new Intent(context,dzzActivity.class);
 	            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);  
@@ -326,6 +326,7 @@ public class DzzReceiver extends BroadcastReceiver {
 	            mNotification.contentIntent = intent;  
 	            mNotification.setLatestEventInfo(context, title,  
 	                        text, intent); 
+	            mNotification.contentView = contentView;
 	            notificationManager.notify(4, mNotification); 
 	            dinnerCount++;
 	 	   		}
@@ -353,7 +354,6 @@ public class DzzReceiver extends BroadcastReceiver {
     			else
     				contentView.setTextViewText(R.id.notinumber, "1"); // set number
     			
-                mNotification.contentView = contentView; 
                 mNotification.flags = Notification.FLAG_AUTO_CANCEL; // auto-cancel
                 Intent notificationIntent = new Intent(context,dzzActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);  
@@ -362,6 +362,7 @@ public class DzzReceiver extends BroadcastReceiver {
                 mNotification.contentIntent = intent;  
                 mNotification.setLatestEventInfo(context, title,  
                         text, intent); 
+                mNotification.contentView = contentView;
                 notificationManager.notify(5, mNotification); 
                 longTime1Count++;
                 
@@ -389,7 +390,6 @@ public class DzzReceiver extends BroadcastReceiver {
     			else
     				contentView.setTextViewText(R.id.notinumber, "1"); // set number
     			
-                mNotification.contentView = contentView; 
                 mNotification.flags = Notification.FLAG_AUTO_CANCEL; // auto-cancel
                 Intent notificationIntent = new Intent(context,dzzActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);  
@@ -398,6 +398,7 @@ public class DzzReceiver extends BroadcastReceiver {
                 mNotification.contentIntent = intent;  
                 mNotification.setLatestEventInfo(context, title,  
                         text, intent); 
+                mNotification.contentView = contentView;
                 notificationManager.notify(6, mNotification); 
                 longTime2Count++;
                 
@@ -425,7 +426,6 @@ public class DzzReceiver extends BroadcastReceiver {
     			else
     				contentView.setTextViewText(R.id.notinumber, "1"); // set number
     			
-                mNotification.contentView = contentView; 
                 mNotification.flags = Notification.FLAG_AUTO_CANCEL; // auto-cancel
                 Intent notificationIntent = new Intent(context,dzzActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);  
@@ -434,6 +434,7 @@ public class DzzReceiver extends BroadcastReceiver {
                 mNotification.contentIntent = intent;  
                 mNotification.setLatestEventInfo(context, title,  
                         text, intent); 
+                mNotification.contentView = contentView;
                 notificationManager.notify(7, mNotification); 
                 longTime3Count++;
                 
@@ -461,7 +462,6 @@ public class DzzReceiver extends BroadcastReceiver {
     			else
     				contentView.setTextViewText(R.id.notinumber, "1"); // set number
     			
-                mNotification.contentView = contentView; 
                 mNotification.flags = Notification.FLAG_AUTO_CANCEL; // auto-cancel
                 Intent notificationIntent = new Intent(context,dzzActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);  
@@ -470,6 +470,7 @@ public class DzzReceiver extends BroadcastReceiver {
                 mNotification.contentIntent = intent;  
                 mNotification.setLatestEventInfo(context, title,  
                         text, intent); 
+                mNotification.contentView = contentView;
                 notificationManager.notify(8, mNotification); 
                 worldBossCount++;
                 
@@ -490,8 +491,9 @@ public class DzzReceiver extends BroadcastReceiver {
 
     
     /**
-     * Updates isRunning and isBackGround from the running task list, most recent task first. It
-     * compares against UserInfo.packageName, so that must hold this app's package before the call.
+     * Updates isRunning and isBackGround from the running task list, most recent task first, and
+     * isRunning from the importance of the app's process too. It compares against
+     * UserInfo.packageName, so that must hold this app's package before the call.
      */
     public static void checkRunning(Context ctx)  {   
         ActivityManager am = (ActivityManager)ctx.getSystemService(Context.ACTIVITY_SERVICE);   
@@ -501,13 +503,20 @@ public class DzzReceiver extends BroadcastReceiver {
         // get the info from the currently running task    
         List< ActivityManager.RunningTaskInfo > taskList = am.getRunningTasks(100);   
 
-        // Index 0 is the front task. The list must not be empty, since get(0) then throws
-        // IndexOutOfBoundsException. A match on either the top or the base activity counts, so the
+        // Newer platforms list only the app's own tasks, or none, whether or not one is in front,
+        // so the app's process must be in the foreground too.
+        boolean foreground = false;
+        for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+            foreground |= process.pid == android.os.Process.myPid()
+                    && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        }
+
+        // Index 0 is the front task. A match on either the top or the base activity counts, so the
         // app counts as running even when another package's activity sits on top of its task.
-        if(taskList.get(0)
+        if(foreground && !taskList.isEmpty() && (taskList.get(0)
 				.topActivity.getPackageName().equals(MY_PKG_NAME)  ||
         		taskList.get(0)
-				.baseActivity.getPackageName().equals(MY_PKG_NAME)
+				.baseActivity.getPackageName().equals(MY_PKG_NAME))
         	){
         	isRunning = true;
         }
@@ -518,7 +527,7 @@ public class DzzReceiver extends BroadcastReceiver {
         
         
         // Stops at the first task that matches; if none do, the last pass leaves isBackGround
-        // false. With a single task the result equals isRunning.
+        // false. With a single task and the process in the foreground the result equals isRunning.
         for (int i = 0; i < taskList.size(); i++)   {    
        ActivityManager.RunningTaskInfo task = taskList.get(i);    
 	   Log.e("Class",task.topActivity.getClassName());     

@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Process;
 
 import java.util.Collections;
 
@@ -86,6 +87,23 @@ public class ReminderTest {
 		dzzActivity.cancelNotification(4);
 		Host.idle();
 		assertNull(alarms.getNextScheduledAlarm());
+	}
+
+	@Test
+	public void reminderPostsWhenNoTaskOrOnlyTheAppsTaskBehindIsListed() throws Exception {
+		ActivityManager activities = (ActivityManager) Host.context().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(activities).setTasks(Collections.emptyList());
+		remind(9, "None listed");
+		assertEquals("None listed", Host.text(Host.notifications().getNotification(1), R.id.text));
+
+		// a newer platform lists the app's own task alone, while its process is in the background
+		inFront(UserInfo.packageName);
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(UserInfo.packageName,
+				Process.myPid(), null);
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf(activities).setProcesses(Collections.singletonList(process));
+		remind(9, "Behind");
+		assertEquals("Behind", Host.text(Host.notifications().getNotification(1), R.id.text));
 	}
 
 	@Test
