@@ -257,52 +257,15 @@ public class dzzActivity extends NativeActivity {
         	}
         }
        
-        if(!isNetworkAvailable(this))
-        {
-        	this.showAlert("當前網絡不可以用");
-        }
-        else
-        {
-        	
-        	//get current time stamp
-        	this.updateTimeStamp();
-        	
-        	mPerferences = PreferenceManager.getDefaultSharedPreferences(this);
-        	
-        	UserInfo.MODEL = android.os.Build.MODEL;
-        	UserInfo.osVersion = android.os.Build.VERSION.RELEASE;
-        	UserInfo.osName = "Android" + " "  + android.os.Build.VERSION.RELEASE;
-        	UserInfo.imei = UTUtils.getDeviceID(this.mContext);
-        	UserInfo.mac = this.getUserMac();
+        // the engine calls into these with or without a network
+        mPerferences = PreferenceManager.getDefaultSharedPreferences(this);
+        mLayout = new AbsoluteLayout(this);
+        initJGSDK();
+        am = (AlarmManager) this.getSystemService(this.ALARM_SERVICE);
+        //one share click event
+        mShareCallback = new OneKeyShareCallback();
+        mHandler = new Handler() {
         
-        	this.getAvailMemory();
-        
-        	mLayout = new AbsoluteLayout(this);
-        	this.setContentView(mLayout);
-
-        	initJGSDK();
-        
-        	mNotificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
-        
-        	UserInfo.packageName = this.getContext().getPackageName();
-        
-        	am = (AlarmManager) this.getSystemService(this.ALARM_SERVICE);
-        
-        	NotificationManager notificationManager = (NotificationManager) this
-        			.getSystemService(dzzActivity.this.NOTIFICATION_SERVICE);
-            notificationManager.cancelAll();
-            
-            this.getSystemService(Context.CLIPBOARD_SERVICE);
-            
-            
-            //one share click event
-            mShareCallback = new OneKeyShareCallback();
-      
-        	jpushInit();
-        
-        
-        	mHandler = new Handler() {
-        	
         	public void handleMessage(Message msg) {
     			switch (msg.what) {
     				case HANDLER_GOTO_INIT:
@@ -358,6 +321,45 @@ public class dzzActivity extends NativeActivity {
     				}
     			}
     		};
+       
+        if(!isNetworkAvailable(this))
+        {
+        	this.showAlert("當前網絡不可以用");
+        }
+        else
+        {
+        	
+        	//get current time stamp
+        	this.updateTimeStamp();
+        	
+        	
+        	UserInfo.MODEL = android.os.Build.MODEL;
+        	UserInfo.osVersion = android.os.Build.VERSION.RELEASE;
+        	UserInfo.osName = "Android" + " "  + android.os.Build.VERSION.RELEASE;
+        	UserInfo.imei = UTUtils.getDeviceID(this.mContext);
+        	UserInfo.mac = this.getUserMac();
+        
+        	this.getAvailMemory();
+        
+        	this.setContentView(mLayout);
+
+        
+        	mNotificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
+        
+        	UserInfo.packageName = this.getContext().getPackageName();
+        
+        
+        	NotificationManager notificationManager = (NotificationManager) this
+        			.getSystemService(dzzActivity.this.NOTIFICATION_SERVICE);
+            notificationManager.cancelAll();
+            
+            this.getSystemService(Context.CLIPBOARD_SERVICE);
+            
+            
+      
+        	jpushInit();
+        
+        
        }	
 	 }
 			

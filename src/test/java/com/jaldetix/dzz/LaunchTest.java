@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,10 +16,15 @@ import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
+import com.jaldetix.engine.NativeEngine;
+
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -43,6 +49,9 @@ public class LaunchTest {
 
 	@Test
 	public void launchWithoutNetworkShowsTheAlert() {
+		// a new process: nothing is left from an earlier launch
+		ReflectionHelpers.setStaticField(dzzActivity.class, "mHandler", null);
+		ReflectionHelpers.setStaticField(dzzActivity.class, "am", null);
 		shadowOf((ConnectivityManager) Host.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
 
 		Host.launch();
@@ -50,5 +59,12 @@ public class LaunchTest {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(alert);
 		assertEquals("當前網絡不可以用", shadowOf(alert).getMessage());
+
+		// the engine goes on calling in
+		dzzActivity.createNotification(5, "Later", 60);
+		dzzActivity.initSDK();
+		Host.idle();
+		assertNotNull(shadowOf((AlarmManager) Host.context().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+		assertEquals(Arrays.asList("loginSuccess"), NativeEngine.told);
 	}
 }
