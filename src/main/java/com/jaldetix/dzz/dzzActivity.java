@@ -1252,7 +1252,7 @@ public class dzzActivity extends NativeActivity {
         String arc = System.getProperty("os.arch").substring(0, 3).toUpperCase();
         int rarc = 0;
        
-        if(arc.equals("ARM") == true)
+        if(arc.equals("ARM") == true || arc.equals("AAR") == true) // AAR: aarch64
                 rarc = 1;
         else if(arc.equals("X86") == true)
                 rarc = 2;
@@ -1349,7 +1349,7 @@ public class dzzActivity extends NativeActivity {
 	@SuppressLint("NewApi")
 	public static long getInternalStorageFreeSpace()
 	{
-		File root = Environment.getRootDirectory();
+		File root = Environment.getDataDirectory();
 		StatFs sf = new StatFs(root.getPath());
 		long blockSize = sf.getBlockSize();
 		long availCount = sf.getAvailableBlocks();

@@ -38,6 +38,7 @@ public class EngineQueriesTest {
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) Host.context().getSystemService(Context.TELEPHONY_SERVICE));
 		phone.setSimOperatorName("Carrier");
 		ShadowStatFs.registerStats(Environment.getRootDirectory(), 100, 20, 10);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 50, 40);
 		shadowOf((ConnectivityManager) Host.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 						NetworkInfo.State.CONNECTED));
@@ -56,8 +57,9 @@ public class EngineQueriesTest {
 		}
 		assertEquals(1, dzzActivity.isWifiConnection());
 		String arch = System.getProperty("os.arch").toUpperCase();
-		assertEquals(arch.startsWith("ARM") ? 1 : arch.startsWith("X86") ? 2 : 0, dzzActivity.getCPUType());
-		assertEquals(10L * ShadowStatFs.BLOCK_SIZE, dzzActivity.getInternalStorageFreeSpace());
+		assertEquals(arch.startsWith("ARM") || arch.startsWith("AARCH64") ? 1 : arch.startsWith("X86") ? 2 : 0,
+				dzzActivity.getCPUType());
+		assertEquals(40L * ShadowStatFs.BLOCK_SIZE, dzzActivity.getInternalStorageFreeSpace());
 		assertEquals(Host.context().getObbDir() + "/main.1.tw.com.omg.kimkon.android.gamebar.obb", dzzActivity.getObbPath());
 		assertEquals("7", dzzActivity.getPlatformId());
 		assertEquals("7", dzzActivity.getChannelId());
