@@ -30,7 +30,7 @@ public class MessageService extends Service {
 	
 	// MessageThread class
 	class MessageThread extends Thread{
-		public boolean isRunning = true;
+		public volatile boolean isRunning = true;
 		
 		@Override
 		public void run() {

@@ -1128,7 +1128,7 @@ public class dzzActivity extends NativeActivity {
     }
 
 	public static String httpPostRequest(String url, String postString){
-		HttpURLConnection httpConn;
+		HttpURLConnection httpConn = null;
 		try{
 			URL pathUrl = new URL(url);
 			httpConn = (HttpURLConnection) pathUrl.openConnection();
@@ -1165,6 +1165,8 @@ public class dzzActivity extends NativeActivity {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally {
+			if(httpConn != null) httpConn.disconnect();
 		}
 		return "failed";
 	}
@@ -1277,6 +1279,8 @@ public class dzzActivity extends NativeActivity {
 		              break;  
 		          }  
 		      }  
+		      input.close();
+		      pp.destroy();
 		  } catch (IOException ex) {  
 		      ex.printStackTrace();  
 		  }
@@ -1847,6 +1851,7 @@ public class dzzActivity extends NativeActivity {
 	    if (mAudioTrack != null) 
 	    {
 	        mAudioTrack.stop();
+	        mAudioTrack.release();
 	        mAudioTrack = null;
 	    }
 	 }
