@@ -102,7 +102,7 @@ public class MessageService extends Service {
 				// "time" is in seconds from now, so 60 gives now plus 60000 ms. A missing value
 				// reads as 0 and is due at the next check. A repeated id replaces the pending
 				// entry.
-				info.time = (long)(System.currentTimeMillis() + (long)bundle.getInt("time") * 1000);
+				info.time = System.currentTimeMillis() + (long)bundle.getInt("time") * 1000;
 				messageInfo.put(bundle.getInt("id"), info);
 			} else if (op.equals("cancel")) {
 				int id = bundle.getInt("id");

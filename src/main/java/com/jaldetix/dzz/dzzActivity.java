@@ -249,7 +249,6 @@ public class dzzActivity extends NativeActivity {
         Intent intent = getIntent();
         if(intent != null)
         {
-        	String intentAction = intent.getAction();
         	String dataString = intent.getDataString();
         	if(dataString != null)
         	{
@@ -349,9 +348,7 @@ public class dzzActivity extends NativeActivity {
         	UserInfo.packageName = this.getContext().getPackageName();
         
         
-        	NotificationManager notificationManager = (NotificationManager) this
-        			.getSystemService(dzzActivity.this.NOTIFICATION_SERVICE);
-            notificationManager.cancelAll();
+            mNotificationManager.cancelAll();
             
             this.getSystemService(Context.CLIPBOARD_SERVICE);
             
@@ -691,7 +688,7 @@ public class dzzActivity extends NativeActivity {
 	 protected static class SDLCommandHandler extends Handler {
 	        @Override
 	        public void handleMessage(Message msg) {
-	            dzzActivity context = (dzzActivity) dzzActivity.getContext();
+	            Context context = dzzActivity.getContext();
 	            if (context == null) {
 	                // Nothing to handle without an activity
 	                return;
@@ -1078,8 +1075,7 @@ public class dzzActivity extends NativeActivity {
     //Operator like CT mobile
     public static String getNetworkOperator()
     {
-    	dzzActivity activity = (dzzActivity) getContext();
-    	TelephonyManager tm = (TelephonyManager)(activity.getSystemService(Context.TELEPHONY_SERVICE));
+    	TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
     	return tm == null ? "null" : tm.getSimOperatorName();
     }
     
@@ -1087,8 +1083,7 @@ public class dzzActivity extends NativeActivity {
     public static String getNetworkType()
     {
     	String type;
-    	dzzActivity activity = (dzzActivity) getContext();
-    	TelephonyManager tm = (TelephonyManager)(activity.getSystemService(Context.TELEPHONY_SERVICE));
+    	TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
     	if (tm == null)
 		{
 			type = "Wifi";
@@ -2008,7 +2003,7 @@ public class dzzActivity extends NativeActivity {
 
 	        @Override
 	        public void run() {
-	            dzzActivity context = (dzzActivity) getContext();
+	            Context context = getContext();
 	            
 	            AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(
 	                w, h + HEIGHT_PADDING, x, y);
