@@ -239,7 +239,7 @@ public class dzzActivity extends NativeActivity {
 
         this.mContext = this;
         
-        this.mSingleton = this;
+        mSingleton = this;
 
         UserInfo.platform = "7";
         UserInfo.channelId = "7";
@@ -260,7 +260,7 @@ public class dzzActivity extends NativeActivity {
         mPerferences = PreferenceManager.getDefaultSharedPreferences(this);
         mLayout = new AbsoluteLayout(this);
         initJGSDK();
-        am = (AlarmManager) this.getSystemService(this.ALARM_SERVICE);
+        am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         //one share click event
         mShareCallback = new OneKeyShareCallback();
         mHandler = new Handler() {
@@ -338,14 +338,14 @@ public class dzzActivity extends NativeActivity {
         	UserInfo.imei = UTUtils.getDeviceID(this.mContext);
         	UserInfo.mac = this.getUserMac();
         
-        	this.getAvailMemory();
+        	getAvailMemory();
         
         	this.setContentView(mLayout);
 
         
-        	mNotificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
+        	mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         
-        	UserInfo.packageName = this.getContext().getPackageName();
+        	UserInfo.packageName = getContext().getPackageName();
         
         
             mNotificationManager.cancelAll();
@@ -406,7 +406,7 @@ public class dzzActivity extends NativeActivity {
 	
 	protected void showPlatform()
 	{
-		if(this.pushEnable)
+		if(pushEnable)
 		{
 			 this.registerPushId();
 		}
@@ -521,7 +521,7 @@ public class dzzActivity extends NativeActivity {
 	private void luntan()
 	{
 		Intent intent = new Intent();
-		intent.putExtra("url", this.luntanUrl);
+		intent.putExtra("url", luntanUrl);
 		intent.putExtra("x", dzzActivity.szX);
 		intent.putExtra("y", dzzActivity.szY);
 		intent.putExtra("width", dzzActivity.szWidth);
@@ -1171,7 +1171,7 @@ public class dzzActivity extends NativeActivity {
     
     private void showIndicator()
     {	
-    	if(this.LoadingActivity)
+    	if(LoadingActivity)
     	{
     		Intent intent = new Intent();
         	intent.setClass(dzzActivity.this, LibLoadingActivity.class);
@@ -1182,7 +1182,7 @@ public class dzzActivity extends NativeActivity {
     	{
     		m_pDialog =new ProgressDialog(this);
 			m_pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-			m_pDialog.setMessage(getResources().getString(tw.com.omg.kimkon.android.gamebar.R.string.game_load) + "...");
+			m_pDialog.setMessage(getResources().getString(R.string.game_load) + "...");
 			m_pDialog.setIndeterminate(false);
 			m_pDialog.setMax(100);
 			m_pDialog.setProgress(1);
@@ -1456,7 +1456,7 @@ public class dzzActivity extends NativeActivity {
 	   Intent intent = new Intent();        
 	   intent.setAction("android.intent.action.VIEW");    
 	   intent.addCategory("android.intent.category.DEFAULT");
-	   Uri content_url = Uri.parse(this.wholePackUrl);   
+	   Uri content_url = Uri.parse(wholePackUrl);   
 	   intent.setData(content_url);  
 	   startActivity(intent);
    }
