@@ -1285,7 +1285,7 @@ public class dzzActivity extends NativeActivity {
     public static void openHomepage(String content)
     {
     	Intent intent = new Intent();
-    	intent.setAction("android.intent.action.VIEW");
+    	intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(content);
         intent.setData(content_url);
         mSingleton.startActivity(intent);
@@ -1454,8 +1454,8 @@ public class dzzActivity extends NativeActivity {
    {
        // open brower 
 	   Intent intent = new Intent();        
-	   intent.setAction("android.intent.action.VIEW");    
-	   intent.addCategory("android.intent.category.DEFAULT");
+	   intent.setAction(Intent.ACTION_VIEW);    
+	   intent.addCategory(Intent.CATEGORY_DEFAULT);
 	   Uri content_url = Uri.parse(wholePackUrl);   
 	   intent.setData(content_url);  
 	   startActivity(intent);
@@ -1756,7 +1756,7 @@ public class dzzActivity extends NativeActivity {
    {
 	   if(UserInfo.uid != null && !UserInfo.uid.equals(""))
 	   {
-		    Long lMills = 00l;
+		    Long lMills = 0L;
 	   	    if(dzzActivity.ts != null && !dzzActivity.ts.equals(""))
 	   	    {
 	  	    	 lMills = Long.valueOf(dzzActivity.ts);
