@@ -473,15 +473,15 @@ public class dzzActivity extends NativeActivity {
             		paramJson = new JSONObject(successJson);
             		if(paramJson.has("genorder"))
             		{
-            			JSONObject jsonobj1 = paramJson.getJSONObject("genorder");
-            			if(jsonobj1.has("code"))
+            			JSONObject genorder = paramJson.getJSONObject("genorder");
+            			if(genorder.has("code"))
         				{
-        					int code = jsonobj1.getInt("code");
+        					int code = genorder.getInt("code");
         					if(code == 10000)
         					{
-        						if(jsonobj1.has("order"))
+        						if(genorder.has("order"))
         						{
-        							String orderId = jsonobj1.getString("order");
+        							String orderId = genorder.getString("order");
         							giantPay(orderId);
         						}
         					}
@@ -548,7 +548,7 @@ public class dzzActivity extends NativeActivity {
 		ab.setCancelable(false);
 		ab.setMessage(msg);
 		ab.setPositiveButton("确认", new DialogInterface.OnClickListener(){
-			public void onClick(DialogInterface paramDialogInterface, int paramInt){
+			public void onClick(DialogInterface dialog, int which){
 				
 
 			}
@@ -605,10 +605,10 @@ public class dzzActivity extends NativeActivity {
 	}
 	
 	@Override
-	protected void onNewIntent(Intent paramIntent)
+	protected void onNewIntent(Intent intent)
 	{
 
-		super.onNewIntent(paramIntent);
+		super.onNewIntent(intent);
 	}
 
     
@@ -798,13 +798,13 @@ public class dzzActivity extends NativeActivity {
 	public class OneKeyShareCallback implements PlatformActionListener 
 	{
 		@Override
-		public void onCancel(Platform arg0, int arg1)
+		public void onCancel(Platform platform, int action)
 		{
 			dzzActivity.onShareCancel();
 		}
 	
 		@Override
-		public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2)
+		public void onComplete(Platform platform, int action, HashMap<String, Object> res)
 		{//channels 70, 49, 69 and 78 do not report share success
 			if(!"70".equals(UserInfo.platform) && !"49".equals(UserInfo.platform)
 					&& !"69".equals(UserInfo.platform) && !"78".equals(UserInfo.platform))
@@ -815,7 +815,7 @@ public class dzzActivity extends NativeActivity {
 		}
 	
 		@Override
-		public void onError(Platform arg0, int arg1, Throwable arg2) 
+		public void onError(Platform platform, int action, Throwable t) 
 		{
 			dzzActivity.onShareFail();
 		}
@@ -914,25 +914,25 @@ public class dzzActivity extends NativeActivity {
 	 //get total memory size
 	private String getTotalMemory() 
 	{
-	    String str1 = "/proc/meminfo";
-	    String str2="";
-	    String[] arrayOfString;
+	    String memInfoPath = "/proc/meminfo";
+	    String memTotalLine="";
+	    String[] fields;
 	    long initial_memory = 0;
 	
 	    try
 	    {
-	        FileReader localFileReader = new FileReader(str1);
-	        BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-	        str2 = localBufferedReader.readLine();//meminfo
+	        FileReader fileReader = new FileReader(memInfoPath);
+	        BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
+	        memTotalLine = bufferedReader.readLine();//meminfo
 	
-	        arrayOfString = str2.split("\\s+");
-	        for (String num : arrayOfString) 
+	        fields = memTotalLine.split("\\s+");
+	        for (String num : fields) 
 	        {
 	        }
 	
 	        //total Memory
-	        initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024;
-	        localBufferedReader.close();
+	        initial_memory = Integer.valueOf(fields[1]).intValue() * 1024;
+	        bufferedReader.close();
 	        
 	    } 
 	    catch (IOException e) 
@@ -1262,9 +1262,9 @@ public class dzzActivity extends NativeActivity {
 		String macSerial = null;  
 		  String str = "";  
 		  try {  
-		      Process pp = Runtime.getRuntime().exec(  
+		      Process process = Runtime.getRuntime().exec(  
 		              "cat /sys/class/net/wlan0/address ");  
-		      InputStreamReader ir = new InputStreamReader(pp.getInputStream());  
+		      InputStreamReader ir = new InputStreamReader(process.getInputStream());  
 		      LineNumberReader input = new LineNumberReader(ir);  
 		  
 		      for (; null != str;) {  
@@ -1275,7 +1275,7 @@ public class dzzActivity extends NativeActivity {
 		          }  
 		      }  
 		      input.close();
-		      pp.destroy();
+		      process.destroy();
 		  } catch (IOException ex) {  
 		      ex.printStackTrace();  
 		  }
@@ -1558,7 +1558,7 @@ public class dzzActivity extends NativeActivity {
            }
            
            @Override
-           public void onReceiveInstallReferrerHandler(Context mContext, Intent intent) {}
+           public void onReceiveInstallReferrerHandler(Context context, Intent intent) {}
 
            @Override
            public void onPurchaseHandler() 
@@ -1576,19 +1576,19 @@ public class dzzActivity extends NativeActivity {
            }
            
            @Override
-           public void onNicknameChangedHandler(String Nickname) {
-               UserInfo.accountName = Nickname;
+           public void onNicknameChangedHandler(String nickname) {
+               UserInfo.accountName = nickname;
            }
            
            @Override
-           public void onCustomPurchaseHandler(boolean bflag, String String1,String String2,String String3)
+           public void onCustomPurchaseHandler(boolean success, String orderId,String productId,String price)
            {
-        	   Log.e(TAG, "onCustomPurchaseHandler" + String1 + String2 + String3);
+        	   Log.e(TAG, "onCustomPurchaseHandler" + orderId + productId + price);
        		
            }
            
            @Override
-           public void onConsumeHandler(boolean bflag,
+           public void onConsumeHandler(boolean success,
 				String strReceiptId) {
 			
 		}
