@@ -108,7 +108,7 @@ public class dzzActivity extends NativeActivity {
 	public static final String APP_KEY = "YOUR_APP_KEY";
 	
 	//giant
-	private SharedPreferences mPerferences;
+	private SharedPreferences mPreferences;
 	
 	private static String GproductId ;      
     private static String GproductName ;      
@@ -168,9 +168,9 @@ public class dzzActivity extends NativeActivity {
 	
 	private static ProgressDialog m_pDialog;
 
-	private static boolean flag = false;
+	private static boolean progressRunning = false;
 	
-	private static boolean LoadingActivity = false;
+	private static boolean useLoadingActivity = false;
 	
 	private static boolean playAudio = true;
 		
@@ -257,7 +257,7 @@ public class dzzActivity extends NativeActivity {
         }
        
         // the engine calls into these with or without a network
-        mPerferences = PreferenceManager.getDefaultSharedPreferences(this);
+        mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         mLayout = new AbsoluteLayout(this);
         initJGSDK();
         am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
@@ -364,7 +364,7 @@ public class dzzActivity extends NativeActivity {
 	{
 		if(isOnCreate)
 		{
-			String token = mPerferences.getString("token", "");
+			String token = mPreferences.getString("token", "");
 			if(token.equals(""))
 			{
 				Log.e(TAG,"do not have token");
@@ -903,9 +903,9 @@ public class dzzActivity extends NativeActivity {
 	 //get free memory size
 	private static String getAvailMemory() 
 	{
-		   ActivityManager am = (ActivityManager)mSingleton.getSystemService(Context.ACTIVITY_SERVICE);
+		   ActivityManager activityManager = (ActivityManager)mSingleton.getSystemService(Context.ACTIVITY_SERVICE);
 		   ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		   am.getMemoryInfo(mi);
+		   activityManager.getMemoryInfo(mi);
 		   UserInfo.freeMem = String.valueOf(mi.availMem);
 		   String availableMem = Formatter.formatFileSize(mSingleton.getBaseContext(), mi.availMem);
 		   return availableMem;
@@ -1171,7 +1171,7 @@ public class dzzActivity extends NativeActivity {
     
     private void showIndicator()
     {	
-    	if(LoadingActivity)
+    	if(useLoadingActivity)
     	{
     		Intent intent = new Intent();
         	intent.setClass(dzzActivity.this, LibLoadingActivity.class);
@@ -1191,19 +1191,19 @@ public class dzzActivity extends NativeActivity {
 			{
 				m_pDialog.show();
 			}
-			flag = true;
+			progressRunning = true;
 			new Thread(new Runnable(){  
 		          public void run(){  
 		          for(int i=0;i<=100;i++){  
 		                 try{  
-		                	     if(flag == true)
+		                	     if(progressRunning == true)
 		                	     {
 		                	       m_pDialog.setProgress(i);  
 			                 		Thread.sleep(180);  
 			                 		if(i==100)  
 			                 		{  
 			                 			m_pDialog.dismiss();
-			                 			flag = false;
+			                 			progressRunning = false;
 			                 		}  
 		                	     }
 		                 }  
@@ -1496,7 +1496,7 @@ public class dzzActivity extends NativeActivity {
            		Log.e(TAG,"getAuthorizedString Token is" + AMJAVAInterface.getAuthorizedString());
            		UserInfo.token = AMJAVAInterface.getAuthorizedString();
            		//save token
-           		SharedPreferences.Editor editor =  mPerferences.edit();
+           		SharedPreferences.Editor editor =  mPreferences.edit();
            		editor.putString("token", UserInfo.token);
            		editor.commit();
            		
@@ -1909,13 +1909,13 @@ public class dzzActivity extends NativeActivity {
 	       }
 	 }
 	 
-	 public static int isEmojiCharacter(String codePoint) 
+	 public static int isEmojiCharacter(String text) 
 	 {
 		    boolean result = false;
-		    int len = codePoint.length();
+		    int len = text.length();
 		    for(int index = 0;index<len;index++)
 		    {
-		    	char c = codePoint.charAt(index);
+		    	char c = text.charAt(index);
 		    	if(isEmoji(c))
 		    	{
 		    		result = true;
@@ -1941,7 +1941,7 @@ public class dzzActivity extends NativeActivity {
 	        int audioFormat = is16Bit ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_8BIT;
 	        int frameSize = (isStereo ? 2 : 1) * (is16Bit ? 2 : 1);
 	        
-	        if(LoadingActivity)
+	        if(useLoadingActivity)
 	        {
 	        	//hide Indicator
 	        	LibLoadingActivity.hideLoading();
@@ -1953,7 +1953,7 @@ public class dzzActivity extends NativeActivity {
 				   m_pDialog.setProgress(100);
 				   m_pDialog.dismiss();
 				   m_pDialog.cancel();
-				   flag = false;
+				   progressRunning = false;
 				}
 	        }
 
@@ -2034,9 +2034,9 @@ public class dzzActivity extends NativeActivity {
 	        return mSingleton.commandHandler.post(new ShowTextInputTask(x, y, w, h));
 	    }
 	 
-	    public static void installAPK(String apkUrl)
+	    public static void installAPK(String apkPath)
 	    {
-	    	File apkfile = new File(apkUrl);
+	    	File apkfile = new File(apkPath);
 	        if (!apkfile.exists()) 
 	        {
 	            Log.w("SDL", "installAPK file not found");
