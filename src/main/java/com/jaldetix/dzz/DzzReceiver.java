@@ -61,13 +61,10 @@ public class DzzReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Bundle extras = intent.getExtras();
-        
         // Only this action is handled; any other broadcast is ignored.
         if ("android.alarm.noti.action".equals(intent.getAction())) {
         
         	String strNotificationText = intent.getStringExtra("body");
-			int second = intent.getIntExtra("Interval", 4000);
 			int iID = intent.getIntExtra("id", 0);
 			
 			Log.e("DzzReceiver", "the id is " + iID);
@@ -101,8 +98,6 @@ public class DzzReceiver extends BroadcastReceiver {
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间       
         String str = formatter.format(curDate);  
 
-		CharSequence contentText = text;
-		CharSequence contentTime = str;
         CharSequence appname =ctx.getResources().getString(R.string.app_name);
 		
 		RemoteViews contentView = new RemoteViews(ctx.getPackageName(),R.layout.customnotification);
@@ -115,9 +110,9 @@ public class DzzReceiver extends BroadcastReceiver {
         	contentView.setTextViewText(R.id.title, ""+(appNotifyCount+1)+" new notification "); // set title
         else
         	contentView.setTextViewText(R.id.title, appname);
-		contentView.setTextViewText(R.id.text, contentText); // set context
+		contentView.setTextViewText(R.id.text, text); // set context
 		
-		contentView.setTextViewText(R.id.timer, contentTime); // set timer
+		contentView.setTextViewText(R.id.timer, str); // set timer
 		
 		// notification number
 		if(appNotifyCount>0)
